@@ -1,0 +1,39 @@
+// Stand-in for Brigadier's IntegerArgumentType: a whole number within a range.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int minimum;
+    private final int maximum;
+
+    private IntegerArgumentType(int minimum, int maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        String text = reader.readWhile(c -> c != ' ');
+        int value;
+        try {
+            value = Integer.parseInt(text);
+        } catch (NumberFormatException exception) {
+            throw new CommandSyntaxException("Invalid integer '" + text + "'");
+        }
+        if (value < minimum || value > maximum) {
+            throw new CommandSyntaxException("Integer must be between " + minimum + " and " + maximum + ", found " + value);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game's Commands: builders of literal and argument nodes.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+
+public class Commands {
+    /**
+     * literal.
+     */
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    /**
+     * argument.
+     */
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) {
+        return new RequiredArgumentBuilder<>(name, type);
+    }
+}
