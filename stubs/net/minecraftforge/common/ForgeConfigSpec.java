@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class ForgeConfigSpec {
@@ -47,7 +48,7 @@ public class ForgeConfigSpec {
      * Writes every value back to the file.
      */
     public void save() {
-        CommentedConfig config = TomlFormat.newConfig();
+        CommentedConfig config = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
         for (ConfigValue<?> value : values) {
             config.set(value.path, value.written());
             config.setComment(value.path, value.comment);
