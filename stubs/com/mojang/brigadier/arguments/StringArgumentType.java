@@ -1,25 +1,12 @@
-// Stand-in for Brigadier's StringArgumentType: one plain word, or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType: the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private final boolean greedy;
-
-    private StringArgumentType(boolean greedy) {
-        this.greedy = greedy;
-    }
-
-    /**
-     * A word of letters, digits and _ - . + only; any other character ends it.
-     */
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
-
     public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -28,9 +15,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) {
-        if (greedy) {
-            return reader.readWhile(c -> true);
-        }
-        return reader.readWhile(c -> Character.isLetterOrDigit(c) || "_-.+".indexOf(c) >= 0);
+        return reader.readWhile(c -> true);
     }
 }

@@ -63,7 +63,7 @@ public class JourneyHudClientCommands {
                                                 IntegerArgumentType.getInteger(context, "x"),
                                                 IntegerArgumentType.getInteger(context, "y"))))))
                 .then(Commands.<CommandSourceStack>m_82127_("color")
-                        .then(Commands.<String>m_82129_("value", wordArg())
+                        .then(Commands.<String>m_82129_("value", greedyStringArg())
                                 .executes(context -> setColor(
                                         sourceOf(context),
                                         stringArg(context, "value")))))
@@ -307,11 +307,6 @@ public class JourneyHudClientCommands {
     @Nonnull
     private static ArgumentType<Integer> integerArg(int minValue, int maxValue) {
         return Objects.requireNonNull(IntegerArgumentType.integer(minValue, maxValue));
-    }
-
-    @Nonnull
-    private static ArgumentType<String> wordArg() {
-        return Objects.requireNonNull(StringArgumentType.word());
     }
 
     @Nonnull
