@@ -55,8 +55,8 @@ public class Main {
         ModLoader.load(args[0], CLIENT.keyMappings);
         server = new MinecraftServer(gameDirectory.resolve("world"));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = input.readLine(); line != null && !line.trim().equals("quit"); line = input.readLine()) {
-            act(line.trim());
+        for (String line = input.readLine(); line != null && !line.equals("quit"); line = input.readLine()) {
+            act(line);
         }
         if (player != null) {
             leave();
