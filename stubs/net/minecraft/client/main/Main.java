@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.client.KeyMapping;
@@ -66,11 +65,6 @@ public class Main {
 
     private static void act(String line) {
         String[] words = line.split(" +");
-        boolean needsPlayer = line.startsWith("/") || Set.of("leave", "die", "tp").contains(words[0]);
-        if (line.isEmpty() || needsPlayer != (player != null) && (needsPlayer || words[0].equals("join"))) {
-            System.out.println("Cannot do now: " + line);
-            return;
-        }
         switch (line.startsWith("/") ? "/" : words[0]) {
             case "join" -> join(words[1]);
             case "leave" -> leave();

@@ -41,9 +41,7 @@ public class SimpleChannel {
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         registered.encoder().accept(message, buffer);
         LocalPlayer client = Minecraft.m_91087_().f_91074_;
-        if (registered.direction().orElse(NetworkDirection.PLAY_TO_CLIENT) == NetworkDirection.PLAY_TO_CLIENT
-                && target.target() instanceof ServerPlayer player
-                && client != null && player.m_20148_().equals(client.m_20148_())) {
+        if (target.target() instanceof ServerPlayer player && client != null && player.m_20148_().equals(client.m_20148_())) {
             NetworkEvent.Context context = new NetworkEvent.Context();
             registered.handler().accept(registered.decoder().apply(new FriendlyByteBuf(buffer.toByteArray())), () -> context);
         }
