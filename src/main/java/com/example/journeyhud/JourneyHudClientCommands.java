@@ -35,42 +35,42 @@ public class JourneyHudClientCommands {
      * Running the bare root shows status, the same as the "status" literal.
      */
     private static LiteralArgumentBuilder<CommandSourceStack> buildRoot(String name) {
-        return Commands.<CommandSourceStack>m_82127_(name)
+        return Commands.m_82127_(name)
                 .executes(context -> showStatus(sourceOf(context)))
-                .then(Commands.<CommandSourceStack>m_82127_("help")
+                .then(Commands.m_82127_("help")
                         .executes(context -> showHelp(sourceOf(context))))
-                .then(Commands.<CommandSourceStack>m_82127_("status")
+                .then(Commands.m_82127_("status")
                         .executes(context -> showStatus(sourceOf(context))))
-                .then(Commands.<CommandSourceStack>m_82127_("toggle")
+                .then(Commands.m_82127_("toggle")
                         .executes(context -> toggleHud(sourceOf(context))))
-                .then(Commands.<CommandSourceStack>m_82127_("show")
+                .then(Commands.m_82127_("show")
                         .executes(context -> setHudEnabled(sourceOf(context), true)))
-                .then(Commands.<CommandSourceStack>m_82127_("hide")
+                .then(Commands.m_82127_("hide")
                         .executes(context -> setHudEnabled(sourceOf(context), false)))
                 .then(buildBooleanSection("session", "session time", requireBooleanValue(JourneyHudConfig.CLIENT.showSessionTime)))
                 .then(buildBooleanSection("time", "time of day", requireBooleanValue(JourneyHudConfig.CLIENT.showTimeOfDay)))
                 .then(buildBooleanSection("coords", "coordinates", requireBooleanValue(JourneyHudConfig.CLIENT.showCoordinates)))
-                .then(Commands.<CommandSourceStack>m_82127_("position")
+                .then(Commands.m_82127_("position")
                         .then(positionLiteral("top_left", requirePosition(JourneyHudConfig.Position.TOP_LEFT)))
                         .then(positionLiteral("top_right", requirePosition(JourneyHudConfig.Position.TOP_RIGHT)))
                         .then(positionLiteral("bottom_left", requirePosition(JourneyHudConfig.Position.BOTTOM_LEFT)))
                         .then(positionLiteral("bottom_right", requirePosition(JourneyHudConfig.Position.BOTTOM_RIGHT))))
-                .then(Commands.<CommandSourceStack>m_82127_("offset")
-                        .then(Commands.<Integer>m_82129_("x", integerArg(0, 200))
-                                .then(Commands.<Integer>m_82129_("y", integerArg(0, 200))
+                .then(Commands.m_82127_("offset")
+                        .then(Commands.m_82129_("x", integerArg(0, 200))
+                                .then(Commands.m_82129_("y", integerArg(0, 200))
                                         .executes(context -> setOffset(
                                                 sourceOf(context),
                                                 IntegerArgumentType.getInteger(context, "x"),
                                                 IntegerArgumentType.getInteger(context, "y"))))))
-                .then(Commands.<CommandSourceStack>m_82127_("color")
-                        .then(Commands.<String>m_82129_("value", greedyStringArg())
+                .then(Commands.m_82127_("color")
+                        .then(Commands.m_82129_("value", greedyStringArg())
                                 .executes(context -> setColor(
                                         sourceOf(context),
                                         stringArg(context, "value")))))
-                .then(Commands.<CommandSourceStack>m_82127_("format")
-                        .then(Commands.<CommandSourceStack>m_82127_("reset")
+                .then(Commands.m_82127_("format")
+                        .then(Commands.m_82127_("reset")
                                 .executes(context -> resetFormat(sourceOf(context))))
-                        .then(Commands.<String>m_82129_("text", greedyStringArg())
+                        .then(Commands.m_82129_("text", greedyStringArg())
                                 .executes(context -> setFormat(
                                         sourceOf(context),
                                         stringArg(context, "text")))));
@@ -83,19 +83,19 @@ public class JourneyHudClientCommands {
     private static LiteralArgumentBuilder<CommandSourceStack> buildBooleanSection(String commandName,
                                                                                    String displayName,
                                                                                    ForgeConfigSpec.BooleanValue configValue) {
-        return Commands.<CommandSourceStack>m_82127_(commandName)
+        return Commands.m_82127_(commandName)
                 .executes(context -> toggleBoolean(sourceOf(context), displayName, configValue))
-                .then(Commands.<CommandSourceStack>m_82127_("toggle")
+                .then(Commands.m_82127_("toggle")
                         .executes(context -> toggleBoolean(sourceOf(context), displayName, configValue)))
-                .then(Commands.<CommandSourceStack>m_82127_("on")
+                .then(Commands.m_82127_("on")
                         .executes(context -> setBoolean(sourceOf(context), displayName, configValue, true)))
-                .then(Commands.<CommandSourceStack>m_82127_("off")
+                .then(Commands.m_82127_("off")
                         .executes(context -> setBoolean(sourceOf(context), displayName, configValue, false)));
     }
 
     private static LiteralArgumentBuilder<CommandSourceStack> positionLiteral(String literal,
                                                                                JourneyHudConfig.Position position) {
-        return Commands.<CommandSourceStack>m_82127_(literal)
+        return Commands.m_82127_(literal)
                 .executes(context -> setPosition(sourceOf(context), position));
     }
 
