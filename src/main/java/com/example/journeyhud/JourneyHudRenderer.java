@@ -86,10 +86,10 @@ public class JourneyHudRenderer {
 
     @Nonnull
     private static String getHudText(int survivalDays) {
-        String textFormat = Objects.requireNonNullElse(JourneyHudConfig.CLIENT.textFormat.get(), "Survival Day: %d");
+        String textFormat = Objects.requireNonNullElse(JourneyHudConfig.CLIENT.textFormat.get(), JourneyHudConfig.DEFAULT_TEXT_FORMAT);
         // A blank format or either default pattern falls back to the translated text, so defaults
         // follow the game language.
-        if (textFormat.isBlank() || textFormat.equals("Day: %d") || textFormat.equals("Survival Day: %d")) {
+        if (textFormat.isBlank() || textFormat.equals("Day: %d") || textFormat.equals(JourneyHudConfig.DEFAULT_TEXT_FORMAT)) {
             return translated("hud.journeyhud.day", survivalDays);
         }
         // A user format that does not match an int argument throws; the translated text is used
@@ -136,7 +136,7 @@ public class JourneyHudRenderer {
     @Nonnull
     private static String getTimeOfDayLabel(Level level) {
         // floorMod keeps the tick within 0..23999 even for negative day times.
-        long timeOfDay = Math.floorMod(level.m_46468_(), 24000L);
+        long timeOfDay = Math.floorMod(level.m_46468_(), PlayerSurvivalSavedData.TICKS_PER_DAY);
         if (timeOfDay < 1000L) {
             return translated("hud.journeyhud.time_phase.sunrise");
         }
