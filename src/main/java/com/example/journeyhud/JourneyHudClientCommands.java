@@ -125,8 +125,8 @@ public class JourneyHudClientCommands {
         sendInfo(source, "Time of day: " + onOff(JourneyHudConfig.CLIENT.showTimeOfDay.get()));
         sendInfo(source, "Coordinates: " + onOff(JourneyHudConfig.CLIENT.showCoordinates.get()));
         sendInfo(source, "Position: " + formatPosition(requirePosition(JourneyHudConfig.CLIENT.position.get())));
-        // The stored color is shown in decimal, the form it is kept in.
         sendInfo(source, "Offset: " + JourneyHudConfig.CLIENT.offsetX.get() + ", " + JourneyHudConfig.CLIENT.offsetY.get());
+        // The stored color is shown in decimal, the form it is kept in.
         sendInfo(source, "Color: " + JourneyHudConfig.CLIENT.textColor.get());
         sendInfo(source, "Format: " + safeString(JourneyHudConfig.CLIENT.textFormat.get()));
         return 1;
